@@ -1,0 +1,68 @@
+package com.pelrelia.pixiicoon.PixconFragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.pelrelia.pixiicoon.PixconViews.VerticalSeekBar_Reverse_Custom;
+import com.pelrelia.pixiicoon.R;
+
+/**
+ * Three images with the bar roles swapped from Collage3AFragment. seek_2, the reversed vertical
+ * bar, drives the first pair, and seek_1 drives all three plus the top box in triple mode.
+ */
+public class Collage3CFragment extends CollageFragmentBase
+{private AppCompatImageView collage_3_img_1;
+    private AppCompatImageView collage_3_img_2;
+    private AppCompatImageView collage_3_img_3;
+    private SeekBar collage_3_seek_1;
+    private VerticalSeekBar_Reverse_Custom collage_3_seek_2;
+    private LinearLayout collage_3_top_box;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        v = inflater.inflate(R.layout.pixconfragment_collage_3c, container, false);
+
+        collage_3_seek_1=(SeekBar)v.findViewById(R.id.collage_3_seek_1);
+        collage_3_seek_2=(VerticalSeekBar_Reverse_Custom)v.findViewById(R.id.collage_3_seek_2);
+
+        collage_3_img_1=(AppCompatImageView)v.findViewById(R.id.collage_3_img_1);
+        collage_3_img_1.setOnTouchListener(collageFrameMoverHelper);
+        collage_3_img_2=(AppCompatImageView)v.findViewById(R.id.collage_3_img_2);
+        collage_3_img_2.setOnTouchListener(collageFrameMoverHelper);
+        collage_3_img_3=(AppCompatImageView)v.findViewById(R.id.collage_3_img_3);
+        collage_3_img_3.setOnTouchListener(collageFrameMoverHelper);
+        collage_3_top_box=(LinearLayout)v.findViewById(R.id.collage_3_top_box);
+
+        collage_3_seek_2.setOnSeekBarChangeListener(new CollageFragmentBase.SeekBarChanger(collage_3_img_1,collage_3_img_2,false));
+        // Triple mode sits on the plain SeekBar here, with flags true, false.
+        collage_3_seek_1.setOnSeekBarChangeListener(new CollageFragmentBase.SeekBarChangerTripleMode(collage_3_img_1,collage_3_img_2,collage_3_img_3,collage_3_top_box,true,false));
+
+        // Each of the three slots is registered under its view id, with no bitmap yet.
+        orginalBitmaps.put(R.id.collage_3_img_1,null);
+        orginalBitmaps.put(R.id.collage_3_img_2,null);
+        orginalBitmaps.put(R.id.collage_3_img_3,null);
+
+        return v;
+    }
+
+    @Override
+    public void hideSeekBars()
+    {
+        // Both bars are always hidden and shown together.
+        collage_3_seek_1.setVisibility(View.GONE);
+        collage_3_seek_2.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showSeekBars()
+    {
+        collage_3_seek_1.setVisibility(View.VISIBLE);
+        collage_3_seek_2.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,5 @@
+package com.pelrelia.pixiicoon.PixconInterfaces;
+
+public interface StickerDialogFragmentCall {
+    void onFinishAddStickerDialogFragment(int resId);
+}

@@ -1,0 +1,7 @@
+package com.pelrelia.pixiicoon.PixconInterfaces;
+
+import com.zomato.photofilters.imageprocessors.Filter;
+
+public interface ThumbnailCallback {
+    void onThumbnailClick(Filter filter);
+}
