@@ -41,7 +41,7 @@ public class AdjustableImageView extends AppCompatImageView {
      * True if any ancestor delays child pressed state, the test used here for a scrolling
      * container. The walk stops at the first parent that is not a ViewGroup.
      */
-    private boolean isInScrollingContainer() {
+    public boolean isInScrollingContainer() {
         ViewParent p = getParent();
         while (p != null && p instanceof ViewGroup) {
             if (((ViewGroup) p).shouldDelayChildPressedState()) {
