@@ -2,6 +2,7 @@ package com.pelrelia.pixiicoon.PixconFragments;
 
 import static com.pelrelia.pixiicoon.PixconFragments.EditorSupport.currentFragment;
 import static com.pelrelia.pixiicoon.PixconFragments.EditorSupport.fillCell;
+import static com.pelrelia.pixiicoon.PixconFragments.EditorSupport.findIn;
 import static com.pelrelia.pixiicoon.PixconFragments.EditorSupport.openEditor;
 import static com.pelrelia.pixiicoon.PixconFragments.EditorSupport.tap;
 import static com.pelrelia.pixiicoon.PixconFragments.EditorSupport.touch;
@@ -272,7 +273,7 @@ public class CollageEditorTest {
         view.findViewById(R.id.btnChooseBgColor).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog colors = (AlertDialog) ShadowDialog.getLatestDialog();
-        ColorPickerView wheel = findWheel(colors.getWindow().getDecorView());
+        ColorPickerView wheel = findIn(colors.getWindow().getDecorView(), ColorPickerView.class);
         assertEquals(PixconStatics.currentBgColor, wheel.getSelectedColor());
         touch(wheel, MotionEvent.ACTION_DOWN, wheel.getWidth() * 0.9f, wheel.getHeight() / 2f);
         int chosen = wheel.getSelectedColor();
@@ -290,21 +291,6 @@ public class CollageEditorTest {
         View reopened = ((DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("notanyusefulltag")).getView();
         assertEquals(12, ((SeekBar) reopened.findViewById(R.id.borderSeekbar)).getProgress());
         assertEquals(50, ((SeekBar) reopened.findViewById(R.id.heightSeekbar)).getProgress());
-    }
-
-    private static ColorPickerView findWheel(View view) {
-        if (view instanceof ColorPickerView) {
-            return (ColorPickerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ColorPickerView found = findWheel(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.pelrelia.pixiicoon.PixconActivities.PixconGenerateCollageActivity;
@@ -56,6 +57,20 @@ public final class EditorSupport {
 
     public static CollageFragmentBase currentFragment(PixconGenerateCollageActivity editor) {
         return (CollageFragmentBase) editor.getSupportFragmentManager().findFragmentById(R.id.collage_frames_panel);
+    }
+
+    /** The first view of that type in the tree, or null. */
+    public static <T extends View> T findIn(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = findIn(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     public static void touch(View view, int action, float x, float y) {
