@@ -6,8 +6,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
-import com.pelrelia.pixiicoon.PixconStatics;
-
 import java.io.File;
 import java.io.FileNotFoundException;
 
@@ -25,7 +23,8 @@ public class ImageProvider extends ContentProvider{
 
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-        String filePath = uri.toString().replace("content://" + PixconStatics.APP_PACKAGE_NAME + "/", "");
+        // The system folds the "//" after the authority, so the path is taken whole from the Uri.
+        String filePath = uri.getPath();
         File imageFile = new File(filePath);
         return ParcelFileDescriptor.open(imageFile, ParcelFileDescriptor.MODE_READ_WRITE);
     }

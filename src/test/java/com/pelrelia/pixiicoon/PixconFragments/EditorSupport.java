@@ -3,6 +3,7 @@ package com.pelrelia.pixiicoon.PixconFragments;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -43,7 +44,14 @@ public final class EditorSupport {
         }
     }
 
+    /** The storage permissions the app asks for, granted as a user would. */
+    public static void grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
     public static PixconGenerateCollageActivity openEditor() {
+        grantStorage();
         PixconStatics.currentPhotoToShow = null;
         PixconStatics.currentBorderSize = 0;
         PixconStatics.currentHeightSize = 0;
