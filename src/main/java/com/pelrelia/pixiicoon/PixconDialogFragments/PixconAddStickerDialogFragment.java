@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.DialogFragment;
 
 import com.pelrelia.pixiicoon.PixconInterfaces.StickerDialogFragmentCall;
+import com.pelrelia.pixiicoon.PixconStatics;
 import com.pelrelia.pixiicoon.R;
 
 /**
@@ -29,7 +30,7 @@ public class PixconAddStickerDialogFragment extends DialogFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.pixcondfragment_add_sticker, container, false);
         LinearLayout stickersList = v.findViewById(R.id.stickersList);
-        int size = getResources().getDimensionPixelSize(R.dimen.sticker_size);
+        int size = (int) PixconStatics.convertDpToPixel(72);
         for (final int sticker : STICKERS) {
             ImageView stickerView = new ImageView(getContext());
             stickerView.setImageResource(sticker);
