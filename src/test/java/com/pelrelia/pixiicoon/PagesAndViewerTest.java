@@ -1,5 +1,6 @@
 package com.pelrelia.pixiicoon;
 
+import static com.pelrelia.pixiicoon.PixconFragments.EditorSupport.click;
 import static com.pelrelia.pixiicoon.PixconFragments.EditorSupport.await;
 import static com.pelrelia.pixiicoon.PixconFragments.EditorSupport.grantStorage;
 import static com.pelrelia.pixiicoon.PixconFragments.EditorSupport.openEditor;
@@ -11,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -47,11 +47,6 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PagesAndViewerTest {
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static int visibility(Activity activity, int id) {
         return activity.findViewById(id).getVisibility();

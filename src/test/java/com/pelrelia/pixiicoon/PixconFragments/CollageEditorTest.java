@@ -1,5 +1,6 @@
 package com.pelrelia.pixiicoon.PixconFragments;
 
+import static com.pelrelia.pixiicoon.PixconFragments.EditorSupport.click;
 import static com.pelrelia.pixiicoon.PixconFragments.EditorSupport.currentFragment;
 import static com.pelrelia.pixiicoon.PixconFragments.EditorSupport.fillCell;
 import static com.pelrelia.pixiicoon.PixconFragments.EditorSupport.findIn;
@@ -19,7 +20,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Matrix;
 import android.graphics.Rect;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -37,7 +37,6 @@ import androidx.fragment.app.Fragment;
 
 import com.flask.colorpicker.ColorPickerView;
 import com.pelrelia.pixiicoon.PixconActivities.PixconGenerateCollageActivity;
-import com.pelrelia.pixiicoon.PixconDialogFragments.PixconAddTextDialogFragment;
 import com.pelrelia.pixiicoon.PixconDialogFragments.PixconChangeBorderDialogFragment;
 import com.pelrelia.pixiicoon.PixconStatics;
 import com.pelrelia.pixiicoon.PixconViews.FormEditText;
@@ -63,11 +62,6 @@ public class CollageEditorTest {
             Collage3AFragment.class, Collage3BFragment.class, Collage3CFragment.class, Collage3DFragment.class,
             Collage4Fragment.class, Collage5AFragment.class, Collage5BFragment.class, Collage5CFragment.class,
             Collage6Fragment.class};
-
-    private static void click(PixconGenerateCollageActivity editor, int id) {
-        editor.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
 
     private static float[] values(ImageView cell) {
         float[] values = new float[9];

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -61,6 +62,12 @@ public final class EditorSupport {
         PixconGenerateCollageActivity editor = Robolectric.buildActivity(PixconGenerateCollageActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return editor;
+    }
+
+    /** Clicks the view and runs the main looper for 50 ms, enough for fragment transactions. */
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     public static CollageFragmentBase currentFragment(PixconGenerateCollageActivity editor) {

@@ -1,5 +1,6 @@
 package com.pelrelia.pixiicoon.PixconFragments;
 
+import static com.pelrelia.pixiicoon.PixconFragments.EditorSupport.click;
 import static com.pelrelia.pixiicoon.PixconFragments.EditorSupport.await;
 import static com.pelrelia.pixiicoon.PixconFragments.EditorSupport.currentFragment;
 import static com.pelrelia.pixiicoon.PixconFragments.EditorSupport.fillCell;
@@ -31,7 +32,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.flask.colorpicker.ColorPickerView;
 import com.pelrelia.pixiicoon.PixconActivities.PixconGenerateCollageActivity;
 import com.pelrelia.pixiicoon.PixconDialogFragments.PixconAddStickerDialogFragment;
-import com.pelrelia.pixiicoon.PixconDialogFragments.PixconAddTextDialogFragment;
 import com.pelrelia.pixiicoon.PixconOthers.ThumbnailsManager;
 import com.pelrelia.pixiicoon.PixconSugarRecords.PixconThumbnailItem;
 import com.pelrelia.pixiicoon.R;
@@ -51,11 +51,6 @@ public class EffectsTextStickerTest {
     private static final int[] THUMBNAILS = {R.drawable.filter0, R.drawable.filter1, R.drawable.filter2,
             R.drawable.filter3, R.drawable.filter4, R.drawable.filter5, R.drawable.filter6, R.drawable.filter7,
             R.drawable.filter8, R.drawable.filter9, R.drawable.filter10, R.drawable.filter11, R.drawable.filter12};
-
-    private static void click(PixconGenerateCollageActivity editor, int id) {
-        editor.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static View dialogView(PixconGenerateCollageActivity editor) {
         return ((DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("notanyusefulltag")).getView();
