@@ -251,6 +251,9 @@ public class CollageEditorTest {
         DialogFragment dialog = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("notanyusefulltag");
         assertTrue(dialog instanceof PixconChangeBorderDialogFragment);
         View view = dialog.getView();
+        // Wide enough to drag both bars and show both buttons' words on the smallest screen.
+        assertTrue(view.findViewById(R.id.borderSeekbar).getWidth() >= PixconStatics.convertDpToPixel(240));
+        assertTrue(view.findViewById(R.id.heightSeekbar).getWidth() >= PixconStatics.convertDpToPixel(240));
 
         ((SeekBar) view.findViewById(R.id.borderSeekbar)).setProgress(12);
         assertEquals(12, PixconStatics.currentBorderSize);
