@@ -93,6 +93,9 @@ public class PagesAndViewerTest {
         assertNotNull(PixconStatics.currentPhotoToShow);
         assertEquals(PixconImageViewerActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
         assertEquals(View.GONE, visibility(editor, R.id.loading_box));
+        // Back in the editor, the text and the sticker can still be deleted.
+        assertEquals(View.VISIBLE, visibility(editor, R.id.textContainer_1_delete));
+        assertEquals(View.VISIBLE, visibility(editor, R.id.stickerContainer_1_delete));
     }
 
     @Test
@@ -179,6 +182,19 @@ public class PagesAndViewerTest {
     }
 
     @Test
+    public void aSaveThatFailsSaysSo() throws Exception {
+        // A file stands where the album folder goes, so the image can't be written.
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        new File(pictures, "collage_images").createNewFile();
+        PixconImageViewerActivity viewer = openViewer(0);
+        click(viewer, R.id.btn_save_to_gallery);
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Could not save the image!", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, visibility(viewer, R.id.loading_box));
+    }
+
+    @Test
     public void sharedCaptureIsReadBackThroughImageProvider() throws Exception {
         PixconImageViewerActivity viewer = openViewer(0);
         click(viewer, R.id.btn_share);
@@ -187,7 +203,7 @@ public class PagesAndViewerTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("image/jpeg", send.getType());
+        assertEquals("image/png", send.getType());
         assertEquals(View.GONE, visibility(viewer, R.id.loading_box));
 
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);

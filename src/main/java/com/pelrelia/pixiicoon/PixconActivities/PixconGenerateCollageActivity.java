@@ -227,6 +227,9 @@ public class PixconGenerateCollageActivity extends AppCompatActivity implements 
                                         loadingManager.closeLoading();
                                     }
                                 });
+                                // The snapshot is taken: the text and sticker can be deleted again.
+                                textContainer_1_delete.setVisibility(View.VISIBLE);
+                                stickerContainer_1_delete.setVisibility(View.VISIBLE);
                             }
                         },100);
                         break;
@@ -581,6 +584,10 @@ public class PixconGenerateCollageActivity extends AppCompatActivity implements 
         private void configureCollageAreas() {
             FragmentManager fragmentManager = this.getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
+            // After a recreation the restored fragment is the current one, so it is replaced too.
+            if(currentCollageFragment == null){
+                currentCollageFragment = (CollageFragmentBase) fragmentManager.findFragmentById(R.id.collage_frames_panel);
+            }
             if(currentCollageFragment != null){
                 getSupportFragmentManager().beginTransaction().remove(currentCollageFragment).commit();
                 transaction = fragmentManager.beginTransaction();
@@ -651,9 +658,8 @@ public class PixconGenerateCollageActivity extends AppCompatActivity implements 
     /**
      * Stores a snapshot of collage_editor in PixconStatics.currentPhotoToShow, which the viewer
      * activity started from the Next button reads. Seek bars are hidden for the capture and shown
-     * again afterwards, so they never appear in the image. Any exception is only printed. In that
-     * case the callback is never invoked, and the seek bars stay hidden if the failure came after
-     * hideSeekBars.
+     * again afterwards, so they never appear in the image. On any exception the callback is not
+     * invoked: it is printed, the seek bars are shown again and the loading box is closed.
      */
     private void captureCurrentCollage(CaptureCallBack callBack) {
         //This method saves a snapshot of current collage
@@ -674,6 +680,8 @@ public class PixconGenerateCollageActivity extends AppCompatActivity implements 
 
         }catch (Exception er){
             er.printStackTrace();
+            currentCollageFragment.showSeekBars();
+            loadingManager.closeLoading();
         }
     }
     //endregion

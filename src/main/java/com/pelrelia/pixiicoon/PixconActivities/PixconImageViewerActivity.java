@@ -114,7 +114,7 @@ public class PixconImageViewerActivity extends AppCompatActivity {
                         // ImageManager.
                         Uri imageUri = Uri.parse("content://" + PixconStatics.APP_PACKAGE_NAME + "/" + photoURL);
                         Intent shareIntent = new Intent(Intent.ACTION_SEND);
-                        shareIntent.setType("image/jpeg");
+                        shareIntent.setType("image/png");
                         shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
                         startActivity(Intent.createChooser(shareIntent, "Share Image"));
                         loadingManager.closeLoading();
@@ -134,7 +134,7 @@ public class PixconImageViewerActivity extends AppCompatActivity {
 
     /**
      * Writes the current bitmap through AsyncSaver on a background task. The callback may be null
-     * and is only invoked from onSuccess.
+     * and is only invoked from onSuccess; a failed write is toasted and closes the loading box.
      */
     private void SaveImageToSD(boolean external, final String imageFileName, final OnSaveImageToSD onSaveImageToSDCallBack) {
         Bitmap resizedPreviewImage = PixconStatics.currentPhotoToShow;
@@ -149,6 +149,12 @@ public class PixconImageViewerActivity extends AppCompatActivity {
                 if (onSaveImageToSDCallBack != null) {
                     onSaveImageToSDCallBack.onComplete(savePath);
                 }
+            }
+
+            @Override
+            public void onFailure() {
+                Toast.makeText(PixconImageViewerActivity.this, "Could not save the image!", Toast.LENGTH_SHORT).show();
+                loadingManager.closeLoading();
             }
         });
         asyncSaver.execute(imageManager);

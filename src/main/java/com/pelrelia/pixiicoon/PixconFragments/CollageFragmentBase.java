@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -90,6 +91,9 @@ public class CollageFragmentBase extends Fragment implements CollageFragment {
                     // image.
                     oldMatrix.reset();
                     iv.setImageMatrix(oldMatrix);
+                    savedCurrentMatrix.remove(String.valueOf(iv.getId()));
+                    savedMinScale.remove(String.valueOf(iv.getId()));
+                    currentViewId = "";
                     GlideApp.with(getContext())
                             .load(orginalBitmap)
                             .placeholder(new ColorDrawable(Color.parseColor("#b1b1b1")))
@@ -105,7 +109,7 @@ public class CollageFragmentBase extends Fragment implements CollageFragment {
 
 
         } catch (Exception ex) {
-
+            Toast.makeText(getContext(), "Could not load the photo!", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -302,10 +306,10 @@ public class CollageFragmentBase extends Fragment implements CollageFragment {
                     float endX = event.getX();
                     float endY = event.getY();
 
-                    // At most 10px of travel on both axes counts as a tap. It opens the picker for
-                    // this frame, and the frame id is stored so onImageSelected knows which view
-                    // to fill.
-                    if (isAClick(startX, endX, startY, endY)) {
+                    // A drag of at most 10px on both axes counts as a tap; a pinch, or the lift of
+                    // the finger left after it, never does. It opens the picker for this frame,
+                    // and the frame id is stored so onImageSelected knows which view to fill.
+                    if (oldMode == DRAG && isAClick(startX, endX, startY, endY)) {
                         //it is a click not a drag
                         Activity a = activity.get();
                         if (a != null) {

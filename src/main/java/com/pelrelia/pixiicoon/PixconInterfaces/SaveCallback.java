@@ -2,4 +2,5 @@ package com.pelrelia.pixiicoon.PixconInterfaces;
 
 public interface SaveCallback {
     void onSuccess(String imagePath);
+    void onFailure();
 }

@@ -47,6 +47,7 @@ public class CustomSeekBar extends AppCompatSeekBar {
             }
             super.onTouchEvent(event);
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            super.onTouchEvent(event);
             if (onChangeListener != null) {
                 onChangeListener.onStopTrackingTouch(this);
             }

@@ -79,7 +79,7 @@ public class VerticalSeekBar_Reverse_Custom extends AppCompatSeekBar {
                 }
 
                 // With max 100, height 500 and y 100, this gives 100 - (100 - 20) = 20.
-                setProgress(100-(getMax() - (int) (getMax() * event.getY() / getHeight())));
+                setProgress(getMax()-(getMax() - (int) (getMax() * event.getY() / getHeight())));
                 // Refreshes the thumb position after the progress change.
                 onSizeChanged(getWidth(), getHeight(), 0, 0);
                 break;
@@ -91,8 +91,8 @@ public class VerticalSeekBar_Reverse_Custom extends AppCompatSeekBar {
                 return false;
 
             default:
-                progress = 100-(getMax() - (int) (getMax() * event.getY() / getHeight()));
-                this.setProgress(progress);
+                progress = getMax()-(getMax() - (int) (getMax() * event.getY() / getHeight()));
+                super.setProgress(progress);
                 onSizeChanged(getWidth(), getHeight(), 0, 0);
                 if (onChangeListener != null) {
                     onChangeListener.onProgressChanged(this, progress, false);

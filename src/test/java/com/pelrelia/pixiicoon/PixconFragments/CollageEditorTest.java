@@ -40,11 +40,14 @@ import com.pelrelia.pixiicoon.PixconActivities.PixconGenerateCollageActivity;
 import com.pelrelia.pixiicoon.PixconDialogFragments.PixconChangeBorderDialogFragment;
 import com.pelrelia.pixiicoon.PixconStatics;
 import com.pelrelia.pixiicoon.PixconViews.FormEditText;
+import com.pelrelia.pixiicoon.PixconViews.VerticalSeekBar_Reverse_Custom;
 import com.pelrelia.pixiicoon.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -115,6 +118,17 @@ public class CollageEditorTest {
     }
 
     @Test
+    public void aRecreatedEditorHoldsOneCollage() {
+        ActivityController<PixconGenerateCollageActivity> controller =
+                Robolectric.buildActivity(PixconGenerateCollageActivity.class, openEditor().getIntent()).setup();
+        click(controller.get(), R.id.btn_collage_3A);
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewGroup) controller.get().findViewById(R.id.collage_frames_panel)).getChildCount());
+        assertSame(Collage1Fragment.class, currentFragment(controller.get()).getClass());
+    }
+
+    @Test
     public void aTapOnACellPutsThePickedPhotoInThatCell() throws Exception {
         PixconGenerateCollageActivity editor = openEditor();
         click(editor, R.id.btn_collage_2B);
@@ -158,6 +172,20 @@ public class CollageEditorTest {
         touch(cell, MotionEvent.ACTION_MOVE, 55, 52);
         touch(cell, MotionEvent.ACTION_MOVE, 62, 60);
         assertMatrix(cell, 1.5f, -75 + 12, -50 + 10);
+
+        // A pinch with one finger kept still is no tap, nor is the lift of the finger left: no
+        // picker opens, and zooming out below 1 snaps back.
+        pinch(cell, 100, 200, 100, 120);
+        touch(cell, MotionEvent.ACTION_UP, 100, 100);
+        assertNull(shadowOf(editor).getNextStartedActivityForResult());
+        assertMatrix(cell, 1, 0, 0);
+
+        // A new photo in the cell starts with no pan or zoom.
+        pinch(cell, 100, 200, 75, 225);
+        fillCell(editor, R.id.collage_1_img_1);
+        touch(cell, MotionEvent.ACTION_DOWN, 50, 50);
+        touch(cell, MotionEvent.ACTION_MOVE, 60, 50);
+        assertMatrix(cell, 1, 10, 0);
     }
 
     @Test
@@ -305,6 +333,14 @@ public class CollageEditorTest {
         touch(vertical, MotionEvent.ACTION_MOVE, vertical.getWidth() / 2f, vertical.getHeight() * 0.3f);
         assertEquals((int) (100 * 0.3f), vertical.getProgress(), 1);
         assertEquals(vertical.getProgress(), weight(top), 0);
+        // With another maximum the touch maps onto that range.
+        vertical.setMax(50);
+        ((VerticalSeekBar_Reverse_Custom) vertical).updateThumb();
+        float onThumb = vertical.getThumb().getBounds().exactCenterX();
+        touch(vertical, MotionEvent.ACTION_DOWN, vertical.getWidth() / 2f, onThumb);
+        assertEquals((int) (50 * onThumb / vertical.getHeight()), vertical.getProgress());
+        touch(vertical, MotionEvent.ACTION_MOVE, vertical.getWidth() / 2f, vertical.getHeight() * 0.6f);
+        assertEquals(30, vertical.getProgress(), 1);
 
         // The horizontal bar refuses a drag that starts off its thumb.
         click(editor, R.id.btn_collage_2B);

@@ -13,10 +13,14 @@ public class AsyncSaver extends AsyncTask<ImageManager, Object, Boolean> {
     @Override
     protected Boolean doInBackground(ImageManager... imageManagers) {
         fileName = imageManagers[0].save();
-        return true;
+        return !fileName.isEmpty();
     }
     @Override
     protected void onPostExecute(Boolean result) {
-        delegate.onSuccess(fileName);
+        if (result) {
+            delegate.onSuccess(fileName);
+        } else {
+            delegate.onFailure();
+        }
     }
 }
