@@ -133,7 +133,7 @@ public class PixconGenerateCollageActivity extends AppCompatActivity implements 
 
         // The loading callback does nothing. The loading box is only shown and hidden through
         // openLoading and closeLoading.
-        this.loadingManager = new LoadingManager(this, (LinearLayout) findViewById(R.id.loading_box), new LoadingCallback() {
+        this.loadingManager = new LoadingManager(this, findViewById(R.id.loading_box), new LoadingCallback() {
             @Override
             public void onLoadingChange(Enums.LoadingStatus loadingStatus) {
             }

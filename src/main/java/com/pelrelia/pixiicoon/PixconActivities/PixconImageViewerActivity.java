@@ -60,7 +60,7 @@ public class PixconImageViewerActivity extends AppCompatActivity {
 
         // Margin in dp is currentHeightSize / 100 * 118 + 59, then converted to pixels. For
         // example, 50 gives 0.5 * 118 + 59 = 118 dp. The same value is used for top and bottom.
-        int margin = (int) PixconStatics.convertDpToPixel(((((float) PixconStatics.currentHeightSize / 100) * (float) 118) + 59));
+        int margin = (int) PixconStatics.convertDpToPixel(((((float) PixconStatics.currentHeightSize / 100) * 118f) + 59));
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) imagePreview.getLayoutParams();
         layoutParams.topMargin = margin;
         layoutParams.bottomMargin = margin;

@@ -47,7 +47,7 @@ public class PixconAddTextDialogFragment  extends DialogFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v=inflater.inflate(R.layout.pixcondfragment_add_text, container, false);
-        Button btnAddText=(Button)v.findViewById(R.id.btnAddText);
+        Button btnAddText=v.findViewById(R.id.btnAddText);
 
         if(isEdit)
         {
@@ -58,7 +58,7 @@ public class PixconAddTextDialogFragment  extends DialogFragment
             btnAddText.setText(R.string.add);
         }
 
-        EditText formEditText = (EditText) v.findViewById(R.id.formEditText);
+        EditText formEditText = v.findViewById(R.id.formEditText);
 
         ((Spinner) v.findViewById(R.id.text_size_spinner)).setOnItemSelectedListener(
                 new AdapterView.OnItemSelectedListener() {
@@ -84,7 +84,7 @@ public class PixconAddTextDialogFragment  extends DialogFragment
                     }
                 });
 
-        ((Button) v.findViewById(R.id.btnChooseTextColor)).setOnClickListener(new View.OnClickListener()
+        v.findViewById(R.id.btnChooseTextColor).setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -143,7 +143,7 @@ public class PixconAddTextDialogFragment  extends DialogFragment
             }
         });
 
-        ((Button)v.findViewById(R.id.btnCancelText)).setOnClickListener(new View.OnClickListener() {
+        v.findViewById(R.id.btnCancelText).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismiss();

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.SeekBar;
 
 import androidx.fragment.app.DialogFragment;
@@ -53,14 +52,14 @@ public class PixconChangeBorderDialogFragment  extends DialogFragment
 
         View v=inflater.inflate(R.layout.pixcondfragment_change_border, container, false);
 
-        ((Button)v.findViewById(R.id.btnDone)).setOnClickListener(new View.OnClickListener() {
+        v.findViewById(R.id.btnDone).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismiss();
             }
         });
 
-        ((Button) v.findViewById(R.id.btnChooseBgColor)).setOnClickListener(new View.OnClickListener()
+        v.findViewById(R.id.btnChooseBgColor).setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -101,7 +100,7 @@ public class PixconChangeBorderDialogFragment  extends DialogFragment
             }
         });
 
-       SeekBar seekBar1 =  (SeekBar)v.findViewById(R.id.borderSeekbar);
+       SeekBar seekBar1 =  v.findViewById(R.id.borderSeekbar);
         seekBar1.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
@@ -124,7 +123,7 @@ public class PixconChangeBorderDialogFragment  extends DialogFragment
             }
         });
 
-        SeekBar seekBar2 =  (SeekBar)v.findViewById(R.id.heightSeekbar);
+        SeekBar seekBar2 =  v.findViewById(R.id.heightSeekbar);
         seekBar2.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {

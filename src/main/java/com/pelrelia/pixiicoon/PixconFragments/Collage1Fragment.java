@@ -20,7 +20,7 @@ public class Collage1Fragment extends CollageFragmentBase
     {
         v= inflater.inflate(R.layout.pixconfragment_collage_1, container, false);
 
-        collage_1_img_1=(AppCompatImageView)v.findViewById(R.id.collage_1_img_1);
+        collage_1_img_1=v.findViewById(R.id.collage_1_img_1);
         collage_1_img_1.setOnTouchListener(collageFrameMoverHelper);
         // Registers the one slot under its view id, with no bitmap yet.
         orginalBitmaps.put(R.id.collage_1_img_1,null);

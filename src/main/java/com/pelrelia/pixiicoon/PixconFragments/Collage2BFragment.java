@@ -26,11 +26,11 @@ public class Collage2BFragment extends CollageFragmentBase
     {
         v= inflater.inflate(R.layout.pixconfragment_collage_2b, container, false);
 
-        collage_2_seek_1=(SeekBar)v.findViewById(R.id.collage_2_seek_1);
+        collage_2_seek_1=v.findViewById(R.id.collage_2_seek_1);
 
-        collage_2_img_1=(AppCompatImageView)v.findViewById(R.id.collage_2_img_1);
+        collage_2_img_1=v.findViewById(R.id.collage_2_img_1);
         collage_2_img_1.setOnTouchListener(collageFrameMoverHelper);
-        collage_2_img_2=(AppCompatImageView)v.findViewById(R.id.collage_2_img_2);
+        collage_2_img_2=v.findViewById(R.id.collage_2_img_2);
         collage_2_img_2.setOnTouchListener(collageFrameMoverHelper);
 
         collage_2_seek_1.setOnSeekBarChangeListener(new CollageFragmentBase.SeekBarChanger(collage_2_img_1,collage_2_img_2,true));

@@ -32,16 +32,16 @@ public class Collage3BFragment extends CollageFragmentBase
     {
         v= inflater.inflate(R.layout.pixconfragment_collage_3b, container, false);
 
-        collage_3_seek_1=(SeekBar)v.findViewById(R.id.collage_3_seek_1);
-        collage_3_seek_2=(VerticalSeekBar_Reverse_Custom)v.findViewById(R.id.collage_3_seek_2);
+        collage_3_seek_1=v.findViewById(R.id.collage_3_seek_1);
+        collage_3_seek_2=v.findViewById(R.id.collage_3_seek_2);
 
-        collage_3_img_1=(AppCompatImageView)v.findViewById(R.id.collage_3_img_1);
+        collage_3_img_1=v.findViewById(R.id.collage_3_img_1);
         collage_3_img_1.setOnTouchListener(collageFrameMoverHelper);
-        collage_3_img_2=(AppCompatImageView)v.findViewById(R.id.collage_3_img_2);
+        collage_3_img_2=v.findViewById(R.id.collage_3_img_2);
         collage_3_img_2.setOnTouchListener(collageFrameMoverHelper);
-        collage_3_img_3=(AppCompatImageView)v.findViewById(R.id.collage_3_img_3);
+        collage_3_img_3=v.findViewById(R.id.collage_3_img_3);
         collage_3_img_3.setOnTouchListener(collageFrameMoverHelper);
-        collage_3_top_box=(LinearLayout)v.findViewById(R.id.collage_3_top_box);
+        collage_3_top_box=v.findViewById(R.id.collage_3_top_box);
 
         collage_3_seek_1.setOnSeekBarChangeListener(new CollageFragmentBase.SeekBarChanger(collage_3_img_1,collage_3_img_2,false));
         // Flags false, true here, against false, false in Collage3AFragment.

@@ -28,16 +28,16 @@ public class Collage3CFragment extends CollageFragmentBase
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         v = inflater.inflate(R.layout.pixconfragment_collage_3c, container, false);
 
-        collage_3_seek_1=(SeekBar)v.findViewById(R.id.collage_3_seek_1);
-        collage_3_seek_2=(VerticalSeekBar_Reverse_Custom)v.findViewById(R.id.collage_3_seek_2);
+        collage_3_seek_1=v.findViewById(R.id.collage_3_seek_1);
+        collage_3_seek_2=v.findViewById(R.id.collage_3_seek_2);
 
-        collage_3_img_1=(AppCompatImageView)v.findViewById(R.id.collage_3_img_1);
+        collage_3_img_1=v.findViewById(R.id.collage_3_img_1);
         collage_3_img_1.setOnTouchListener(collageFrameMoverHelper);
-        collage_3_img_2=(AppCompatImageView)v.findViewById(R.id.collage_3_img_2);
+        collage_3_img_2=v.findViewById(R.id.collage_3_img_2);
         collage_3_img_2.setOnTouchListener(collageFrameMoverHelper);
-        collage_3_img_3=(AppCompatImageView)v.findViewById(R.id.collage_3_img_3);
+        collage_3_img_3=v.findViewById(R.id.collage_3_img_3);
         collage_3_img_3.setOnTouchListener(collageFrameMoverHelper);
-        collage_3_top_box=(LinearLayout)v.findViewById(R.id.collage_3_top_box);
+        collage_3_top_box=v.findViewById(R.id.collage_3_top_box);
 
         collage_3_seek_2.setOnSeekBarChangeListener(new CollageFragmentBase.SeekBarChanger(collage_3_img_1,collage_3_img_2,false));
         // Triple mode sits on the plain SeekBar here, with flags true, false.
