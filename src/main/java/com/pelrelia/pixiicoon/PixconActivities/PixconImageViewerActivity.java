@@ -1,7 +1,6 @@
 package com.pelrelia.pixiicoon.PixconActivities;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -137,10 +136,9 @@ public class PixconImageViewerActivity extends AppCompatActivity {
      * and is only invoked from onSuccess; a failed write is toasted and closes the loading box.
      */
     private void SaveImageToSD(boolean external, final String imageFileName, final OnSaveImageToSD onSaveImageToSDCallBack) {
-        Bitmap resizedPreviewImage = PixconStatics.currentPhotoToShow;
         ImageManager imageManager = new ImageManager(PixconImageViewerActivity.this)
                 .setFileName(imageFileName).setDirectoryName("collage_images").setExternal(external)
-                .setBitmap(resizedPreviewImage);
+                .setBitmap(PixconStatics.currentPhotoToShow);
 
         AsyncSaver asyncSaver = new AsyncSaver(new SaveCallback() {
             @Override

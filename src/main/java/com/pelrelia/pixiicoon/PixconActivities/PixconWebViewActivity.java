@@ -28,9 +28,9 @@ import java.net.InetAddress;
  * shows the retry panel.
  */
 public class PixconWebViewActivity extends AppCompatActivity {
-    private WebView cinemwebview;
+    private WebView webView;
     private Button retry;
-    private Context cinemcontext;
+    private Context context;
     private Boolean isconnected;
     private LinearLayout checkclick;
 
@@ -39,10 +39,10 @@ public class PixconWebViewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pixconactivity_web_view);
 
-        cinemcontext = this;
+        context = this;
         retry = findViewById(R.id.retryclick);
         checkclick = findViewById(R.id.checkclick);
-        cinemwebview = findViewById(R.id.poctubwebview);
+        webView = findViewById(R.id.poctubwebview);
         retry.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -92,21 +92,21 @@ public class PixconWebViewActivity extends AppCompatActivity {
         protected void onPostExecute(Boolean aBoolean) {
             super.onPostExecute(aBoolean);
             if (aBoolean) {
-                cinemwebview.setVisibility(View.VISIBLE);
+                webView.setVisibility(View.VISIBLE);
                 checkclick.setVisibility(View.GONE);
                 loadpage();
             } else {
-                cinemwebview.setVisibility(View.GONE);
+                webView.setVisibility(View.GONE);
                 checkclick.setVisibility(View.VISIBLE);
             }
         }
     }
 
     private void loadpage() {
-        WebSettings cinemwebsetting = cinemwebview.getSettings();
-        cinemwebsetting.setJavaScriptEnabled(true);
-        cinemwebview.setWebChromeClient(new WebChromeClient());
-        cinemwebview.setWebViewClient(
+        WebSettings webSettings = webView.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+        webView.setWebChromeClient(new WebChromeClient());
+        webView.setWebViewClient(
                 new WebViewClient() {
                     @Override
                     public void onPageFinished(WebView view, String url) {
@@ -116,7 +116,7 @@ public class PixconWebViewActivity extends AppCompatActivity {
                     // Links using the app's own scheme are handed to the system and close this screen
                     @Override
                     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                        String schemeName = cinemcontext.getResources().getString(R.string.app_scheme) + "://";
+                        String schemeName = context.getResources().getString(R.string.app_scheme) + "://";
                         // Matches the scheme anywhere in the URL, not only at the start. Returning
                         // false lets the WebView load every other URL itself.
                         if (url.contains(schemeName)) {
@@ -131,13 +131,13 @@ public class PixconWebViewActivity extends AppCompatActivity {
                 }
         );
         // The bridge is attached to this WebView before the page is loaded.
-        AdjustBridge.registerAndGetInstance(getApplication(), cinemwebview);
+        AdjustBridge.registerAndGetInstance(getApplication(), webView);
         try {
             // The device id is appended as the raw query string. An empty id leaves the URL ending
             // in "?".
             String url = "https://webapp.example/page.html?"
-                    + getDeviceIdFromDevice(cinemcontext);
-            cinemwebview.loadUrl(url);
+                    + getDeviceIdFromDevice(context);
+            webView.loadUrl(url);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -100,8 +100,8 @@ public class PixconChangeBorderDialogFragment  extends DialogFragment
             }
         });
 
-       SeekBar seekBar1 =  v.findViewById(R.id.borderSeekbar);
-        seekBar1.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+       SeekBar borderSeekBar =  v.findViewById(R.id.borderSeekbar);
+        borderSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
 
@@ -123,8 +123,8 @@ public class PixconChangeBorderDialogFragment  extends DialogFragment
             }
         });
 
-        SeekBar seekBar2 =  v.findViewById(R.id.heightSeekbar);
-        seekBar2.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        SeekBar heightSeekBar =  v.findViewById(R.id.heightSeekbar);
+        heightSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
 
@@ -147,8 +147,8 @@ public class PixconChangeBorderDialogFragment  extends DialogFragment
         // Listeners are attached first, so restoring the stored values also reaches the host.
         // SeekBar only calls back when the value actually changes, so a stored 0 on a bar already
         // at 0 sends nothing.
-        seekBar1.setProgress(PixconStatics.currentBorderSize);
-        seekBar2.setProgress(PixconStatics.currentHeightSize);
+        borderSeekBar.setProgress(PixconStatics.currentBorderSize);
+        heightSeekBar.setProgress(PixconStatics.currentHeightSize);
 
         return v;
     }

@@ -80,7 +80,7 @@ public class ImageManager {
             directory.mkdirs();
         return new File(directory, fileName);
     }
-    public void RemoteAllPhotos(){
+    public void removeAllPhotos(){
         File directory;
         if(external){
             // Get the directory for the user's public pictures directory.

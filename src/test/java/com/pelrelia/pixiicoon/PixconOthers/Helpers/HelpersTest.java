@@ -101,7 +101,7 @@ public class HelpersTest {
             assertEquals(new File(album, name).getAbsolutePath(), manager.getFileURL());
         }
         assertEquals(2, album.list().length);
-        new ImageManager(context).setExternal(true).setDirectoryName("album").RemoteAllPhotos();
+        new ImageManager(context).setExternal(true).setDirectoryName("album").removeAllPhotos();
         assertEquals(0, album.list().length);
     }
 
