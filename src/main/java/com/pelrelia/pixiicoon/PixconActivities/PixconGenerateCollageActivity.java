@@ -877,7 +877,6 @@ public class PixconGenerateCollageActivity extends AppCompatActivity implements 
         params.bottomMargin = newHeightValueInDp;
         collage_editor.setLayoutParams(params);
         collage_editor.invalidate();
-        collage_editor.invalidate();
     }
 
     @Override

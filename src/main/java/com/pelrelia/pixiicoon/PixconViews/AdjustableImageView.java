@@ -81,14 +81,14 @@ public class AdjustableImageView extends AppCompatImageView {
                     setMeasuredDimension(scaledWidth, heightSize);
                 }
                 else {
-                    setMeasuredDimension(Math.min(scaledWidth, widthSize), Math.min(heightSize, heightSize));
+                    setMeasuredDimension(Math.min(scaledWidth, widthSize), heightSize);
                 }
             } else if (widthMode == MeasureSpec.EXACTLY && heightMode != MeasureSpec.EXACTLY) {
                 int scaledHeight = (widthSize * dh) / dw;
                 if (isInScrollingContainer()) {
                     setMeasuredDimension(widthSize, scaledHeight);
                 } else {
-                    setMeasuredDimension(Math.min(widthSize, widthSize), Math.min(scaledHeight, heightSize));
+                    setMeasuredDimension(widthSize, Math.min(scaledHeight, heightSize));
                 }
             } else {
                 super.onMeasure(widthMeasureSpec, heightMeasureSpec);

@@ -78,8 +78,8 @@ public class VerticalSeekBar_Reverse_Custom extends AppCompatSeekBar {
                     return false;
                 }
 
-                // With max 100, height 500 and y 100, this gives 100 - (100 - 20) = 20.
-                setProgress(getMax()-(getMax() - (int) (getMax() * event.getY() / getHeight())));
+                // With max 100, height 500 and y 100, this gives 20.
+                setProgress((int) (getMax() * event.getY() / getHeight()));
                 // Refreshes the thumb position after the progress change.
                 onSizeChanged(getWidth(), getHeight(), 0, 0);
                 break;
@@ -91,7 +91,7 @@ public class VerticalSeekBar_Reverse_Custom extends AppCompatSeekBar {
                 return false;
 
             default:
-                progress = getMax()-(getMax() - (int) (getMax() * event.getY() / getHeight()));
+                progress = (int) (getMax() * event.getY() / getHeight());
                 super.setProgress(progress);
                 onSizeChanged(getWidth(), getHeight(), 0, 0);
                 if (onChangeListener != null) {

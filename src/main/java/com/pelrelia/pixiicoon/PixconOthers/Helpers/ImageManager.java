@@ -108,8 +108,7 @@ public class ImageManager {
     }
     private File getAlbumStorageDir(String directoryName) {
         // Get the directory inside the user's public pictures directory.
-        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), directoryName);
-        return file;
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), directoryName);
     }
     /* Checks if external storage is available for read and write */
     public static boolean isExternalStorageWritable() {

@@ -36,7 +36,6 @@ public class LoadingManager {
         loadingText = loadingBox.findViewById(R.id.loading_text);
         defaultMessage = ctx.getResources().getString(R.string.wait);
         loadingProgress = loadingBox.findViewById(R.id.loading_progress_bar);
-        retryButton = loadingBox.findViewById(R.id.retry_load_button);
         warningBox = loadingBox.findViewById(R.id.loading_warning);
     }
     public void openLoading(boolean transparent){
